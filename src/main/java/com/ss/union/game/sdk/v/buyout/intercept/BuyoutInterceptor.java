@@ -15,9 +15,9 @@ import com.ss.union.game.sdk.common.util.GlobalApplicationUtils;
 import com.ss.union.game.sdk.common.util.SPUtils;
 import com.ss.union.game.sdk.common.util.ToastUtils;
 import com.ss.union.game.sdk.v.buyout.VGameBuyoutConfig;
-import com.ss.union.game.sdk.v.buyout.risk.RiskCallback;
-import com.ss.union.game.sdk.v.buyout.risk.RiskConfigHandler;
-import com.ss.union.game.sdk.v.buyout.risk.RiskMonitor;
+import com.ss.union.game.sdk.v.buyout.antiplugin.RiskCallback;
+import com.ss.union.game.sdk.v.buyout.antiplugin.RiskConfigHandler;
+import com.ss.union.game.sdk.v.buyout.antiplugin.RiskMonitor;
 
 public class BuyoutInterceptor {
     public static final String KEY_DEMO_BUYOUT_INTERCEPT="key_demo_buyout_intercept";
@@ -67,16 +67,16 @@ public class BuyoutInterceptor {
             @Override
             public void onSuccess(ConfigDataResponse result) {
                 if (riskMonitor != null) {
-                    riskMonitor.updateConfig(result.getData().getConfig_info());
+                    riskMonitor.setConfig2(result.getData().getConfig_info());
                 }
             }
         });
 
         riskMonitor = new RiskMonitor();
         riskMonitor.init(config.getContext());
-        riskMonitor.setRiskCallback(new RiskCallback() {
+        riskMonitor.setRiskListener(new RiskCallback() {
             @Override
-            public void onRiskDetected(int riskCode, int category, int action,int model) {
+            public void onRiskEvent(int riskCode, int category, int action,int model) {
                 // For the demo package, the stored switch can suppress risk handling entirely. In
                 // that case nothing is reported and no reminder is shown.
                 if(isDemoInterceptEnabled(config.getGamePkg())){//游戏开发阶段,关闭摸摸鱼防刷提示

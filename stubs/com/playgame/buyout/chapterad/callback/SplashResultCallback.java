@@ -1,0 +1,6 @@
+// Stand-in for the host app's ad bridge (see ChapterAd).
+package com.playgame.buyout.chapterad.callback;
+
+public interface SplashResultCallback {
+    void onSplashResult(int code, String msg);
+}
