@@ -341,7 +341,7 @@ public class MainActivity extends Activity {
     //预加载插屏广告
     public void LoadInsert(){
         Log.d(TAG, "LoadInsert");
-        VGameAd.getAdService().preLoadAd(0);
+        VGameAd.getAdService().preLoadAd(4);
     }
 
     //展示插屏广告

@@ -120,9 +120,7 @@ class SplashAdManager {
             return;
         }
         if (ChapterAd.getHostVersionCode() < 12000) {
-            // This failure goes straight to the caller, bypassing the wrapper, so it is neither
-            // logged nor reported the way the other failures are.
-            listener.onAdShowFail(162701104, "摸摸鱼app版本过低，请先升级摸摸鱼app");
+            wrapper.onAdShowFail(162701104, "摸摸鱼app版本过低，请先升级摸摸鱼app");
             wrapper.onJumpGamePage();
             return;
         }
