@@ -23,5 +23,5 @@ public interface RiskConfigHandler {
      * 设置配置
      * @param jsonConfig
      */
-    void setConfig2(String jsonConfig);
+    void setConfig(String jsonConfig);
 }

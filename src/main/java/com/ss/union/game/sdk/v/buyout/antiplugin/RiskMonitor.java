@@ -24,7 +24,7 @@ public final class RiskMonitor implements RiskConfigHandler {
                 .build();
 
 
-        // init must run before setRiskListener or setConfig2. Both of those fetch
+        // init must run before setRiskListener or setConfig. Both of those fetch
         // APManager.getInstance() and do nothing when it is null.
         APManager.init(context, apConfig);
         APManager.getInstance();
@@ -37,11 +37,11 @@ public final class RiskMonitor implements RiskConfigHandler {
             manager.setListener(new RiskListener() {
 
                 @Override
-                public int receive(int i, int i1, int i2, int i3) {
-                    BuyoutSDKLog.log("收到SDK数据："+i+"; "+i1+"; "+i2+"；"+i3);
+                public int receive(int eventType, int extra1, int extra2, int content) {
+                    BuyoutSDKLog.log("收到SDK数据："+eventType+"; "+extra1+"; "+extra2+"；"+content);
                     // The four values are forwarded unchanged and in order. A null callback throws
                     // here on the first event, not at registration. The listener always returns 0.
-                    callback.onRiskEvent(i,i1,i2,i3);
+                    callback.onRiskEvent(eventType,extra1,extra2,content);
                     return 0;
                 }
             });
@@ -49,7 +49,7 @@ public final class RiskMonitor implements RiskConfigHandler {
     }
 
     @Override
-    public void setConfig2(String jsonConfig) {
+    public void setConfig(String jsonConfig) {
         APManager manager = APManager.getInstance();
         if (manager != null) manager.setConfig(jsonConfig);
     }

@@ -67,7 +67,7 @@ public class BuyoutInterceptor {
             @Override
             public void onSuccess(ConfigDataResponse result) {
                 if (riskMonitor != null) {
-                    riskMonitor.setConfig2(result.getData().getConfig_info());
+                    riskMonitor.setConfig(result.getData().getConfig_info());
                 }
             }
         });
