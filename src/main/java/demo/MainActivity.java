@@ -89,21 +89,21 @@ public class MainActivity extends Activity {
         ConnectivityManager connManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connManager.getActiveNetworkInfo() != null) {
-            return connManager.getActiveNetworkInfo().isAvailable() && connManager.getActiveNetworkInfo().isConnected() ? true : false;
+            return connManager.getActiveNetworkInfo().isAvailable() && connManager.getActiveNetworkInfo().isConnected();
         }
         return false;
     }
 
-    public void settingNetwork(final Context context, final int p_nType) {
+    public void settingNetwork(final Context context, final int requestCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 try {
                     Intent intent;
-                    // SDK holds the API level as a string. Levels above 10 open the wireless
+                    // SDK holds the API level as a string. Levels above 2.3.3 open the wireless
                     // settings action; lower levels name the settings component directly.
-                    if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 10) {// 3.0以上打开设置界面
+                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.GINGERBREAD_MR1) {// 3.0以上打开设置界面
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {// 2.3
                         intent = new Intent();
@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
                         intent.setComponent(component);
                         intent.setAction("android.intent.action.VIEW");
                     }
-                    ((Activity) context).startActivityForResult(intent, p_nType);
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -350,13 +350,13 @@ public class MainActivity extends Activity {
         // The outcome is only logged. The page is not notified for this ad.
         VGameAd.getAdService().showAd(2, "奖励名称", 1, 4, "看视频解锁", new IAdListener() {
             @Override
-            public void onSuccess(int i, String s, int i1, int i2, String s1) {
+            public void onSuccess(int type, String name, int amount, int adType, String tip) {
                 Log.d(TAG, "插屏广告成功");
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "插屏广告失败，错误码 = "+i+" 错误消息 = "+s);
+            public void onError(int code, String message) {
+                Log.d(TAG, "插屏广告失败，错误码 = "+code+" 错误消息 = "+message);
             }
         });
     }
