@@ -114,7 +114,7 @@ public class JSBridge {
 
     //显示banner广告
     public static void showBanner(){
-        Log.d("急速漂移车", "显示banner");
+        Log.d(TAG, "显示banner");
         m_Handler.post(new Runnable() {
             public void run() {
                 mainActivity.showBannerAdBottom();
@@ -124,7 +124,7 @@ public class JSBridge {
 
     //隐藏banner广告
     public static void hideBanner(){
-        Log.d("急速漂移车", "隐藏banner");
+        Log.d(TAG, "隐藏banner");
         m_Handler.post(new Runnable() {
             public void run() {
                 mainActivity.closeBannerAdBottom();
@@ -134,7 +134,7 @@ public class JSBridge {
 
     //加载插屏广告
     public static void LoadInsert(){
-        Log.d("急速漂移车", "LoadInsert");
+        Log.d(TAG, "LoadInsert");
         m_Handler.post(new Runnable() {
             public void run() {
                 mainActivity.LoadInsert();
@@ -144,7 +144,7 @@ public class JSBridge {
 
     //显示插屏广告
     public static void showInsert(){
-        Log.d("急速漂移车", "showInsert");
+        Log.d(TAG, "showInsert");
         m_Handler.post(new Runnable() {
             public void run() {
                 mainActivity.showInsert();
@@ -154,14 +154,14 @@ public class JSBridge {
 
     //震动短
     public static void openVibrateShort(){
-        Log.d("急速漂移车", "短震开启");
+        Log.d(TAG, "短震开启");
         // Not posted, so this runs on the caller's thread.
         mainActivity.openVibrateShort();
     }
 
     //震动长
     public static void openVibrateLong(){
-        Log.d("急速漂移车", "长震开启");
+        Log.d(TAG, "长震开启");
         mainActivity.openVibrateLong();
     }
 }
