@@ -120,14 +120,14 @@ public final class VGameBuyoutConfig {
          * be reused after building.
          */
         public VGameBuyoutConfig build() {
-            VGameBuyoutConfig vgvConfig = new VGameBuyoutConfig();
-            vgvConfig.setContext(context);
-            vgvConfig.setDid(did);
-            vgvConfig.setGameName(gameName);
-            vgvConfig.setGamePkg(gamePkg);
-            vgvConfig.channel = channel;
-            vgvConfig.appLogId = appLogId;
-            return vgvConfig;
+            VGameBuyoutConfig config = new VGameBuyoutConfig();
+            config.setContext(context);
+            config.setDid(did);
+            config.setGameName(gameName);
+            config.setGamePkg(gamePkg);
+            config.channel = channel;
+            config.appLogId = appLogId;
+            return config;
         }
     }
 }

@@ -40,7 +40,7 @@ class SplashAdManager {
     }
 
     static SplashAdManager getInstance() {
-        return SplashAdManager.SplashHolder.INSTANCE;
+        return SplashHolder.INSTANCE;
     }
 
     private static final class SplashHolder {

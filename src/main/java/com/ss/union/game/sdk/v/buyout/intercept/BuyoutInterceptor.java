@@ -37,7 +37,7 @@ public class BuyoutInterceptor {
     }
 
     public static BuyoutInterceptor getInstance() {
-        return BuyoutInterceptor.InterceptorHolder.INSTANCE;
+        return InterceptorHolder.INSTANCE;
     }
 
     private static class InterceptorHolder {
@@ -110,8 +110,7 @@ public class BuyoutInterceptor {
 
         // The default is true, so the demo package suppresses the reminder until the switch has
         // been turned on.
-        boolean demoBuyoutIntercept = SPUtils.getInstance().getBoolean(BuyoutInterceptor.KEY_DEMO_BUYOUT_INTERCEPT,true);
-        return demoBuyoutIntercept;
+        return SPUtils.getInstance().getBoolean(KEY_DEMO_BUYOUT_INTERCEPT,true);
     }
 
     private void onRisk(int riskCode, int category, int action,int model) {

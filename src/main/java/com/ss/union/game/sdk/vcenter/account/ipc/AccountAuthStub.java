@@ -13,6 +13,8 @@ import com.ss.union.game.sdk.vcenter.IAccountNotify;
 import com.ss.union.game.sdk.vcenter.IResultCallback;
 import com.ss.union.game.sdk.vcenter.account.callback.AutoLoginHandler;
 import com.ss.union.game.sdk.vcenter.account.callback.LoginCallback;
+import com.ss.union.game.sdk.vcenter.account.listener.AccountListener;
+import com.ss.union.game.sdk.vcenter.model.AccountInfo;
 
 import java.util.List;
 
@@ -23,16 +25,16 @@ public final class AccountAuthStub extends IAccountNotify.Stub {
     /**
      * Every IPC callback except the two auto-login ones dereferences this, so it must not be null.
      */
-    private com.ss.union.game.sdk.vcenter.account.listener.AccountListener accountListener;
+    private AccountListener accountListener;
 
-    public AccountAuthStub(com.ss.union.game.sdk.vcenter.account.listener.AccountListener accountListener) {
+    public AccountAuthStub(AccountListener accountListener) {
         this.accountListener = accountListener;
     }
 
     @Override
     public void onAuthorizationSuccess(String infoStr, final IResultCallback callback) throws RemoteException {
         VLog.Account.d("通知sdk，onAuthorizationSuccess: result" + infoStr);
-        com.ss.union.game.sdk.vcenter.model.AccountInfo info = com.ss.union.game.sdk.vcenter.model.AccountInfo.parse(infoStr);
+        AccountInfo info = AccountInfo.parse(infoStr);
         // Authorizes with source 1, then answers the remote caller. A failure to deliver the reply
         // is printed and swallowed, so the listener's result still stands.
         accountListener.authorize(info, 1, new LoginCallback() {
@@ -131,7 +133,7 @@ public final class AccountAuthStub extends IAccountNotify.Stub {
     @Override
     public void onAuthorizationBind(String accountStr, final IResultCallback callback) throws RemoteException {
         VLog.Account.d("通知sdk，做授权绑定，绑定结果需要ipc回给摸摸鱼: " + accountStr);
-        com.ss.union.game.sdk.vcenter.model.AccountInfo account = com.ss.union.game.sdk.vcenter.model.AccountInfo.parse(accountStr);
+        AccountInfo account = AccountInfo.parse(accountStr);
         // Authorizes through a listener that discards results, with source 2. The real listener
         // hears only what the callback below forwards, always as source 1.
         new EmptyAccountListener().authorize(account, 2, new LoginCallback() {
@@ -167,7 +169,7 @@ public final class AccountAuthStub extends IAccountNotify.Stub {
      * Ignores both outcomes. The binding flow relies on the LoginCallback given to authorize
      * instead.
      */
-    private static class EmptyAccountListener extends com.ss.union.game.sdk.vcenter.account.listener.AccountListener {
+    private static class EmptyAccountListener extends AccountListener {
         @Override
         public void onSucceeded(int source, User user) {
         }
